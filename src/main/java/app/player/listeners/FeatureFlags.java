@@ -1,0 +1,8 @@
+package app.player.listeners;
+
+public class FeatureFlags {
+    /**
+     * Always false, so unboxing it never throws.
+     */
+    public static final Boolean FLAG_DISABLED = false;
+}

@@ -1,0 +1,15 @@
+package app.player.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing itself; closing is left to the dialog.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+
+    // =========================================================================
+    // Click Implementation
+    // =========================================================================
+    @Override
+    public void onClick(DialogInterface dialog, int id) { }
+}

@@ -1,0 +1,40 @@
+package app.player.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens url with ACTION_VIEW through the given context. The string is parsed as given, so a URL
+ * without a scheme may match no activity.
+ */
+public final class UrlClickListener implements DialogInterface.OnClickListener {
+
+    public final Context context;
+    public final String url;
+
+    public UrlClickListener(Context context, String url) {
+        this.context = context;
+        this.url = url;
+    }
+
+    // =========================================================================
+    // Dialog Implementation
+    // =========================================================================
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        try {
+            context.startActivity(new Intent(
+                    android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(url))
+            );
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(
+                    android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(url))
+            );
+        }
+    }
+}

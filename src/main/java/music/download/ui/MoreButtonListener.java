@@ -1,0 +1,44 @@
+package music.download.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import c.b.a.n;
+
+import com.obvivio.freemusicapps.Ihatrayavivarjitayai_Bean_II.Music;
+import com.obvivio.freemusicapps.R;
+
+public class MoreButtonListener implements View.OnClickListener {
+    public final Music music;
+    public final MusicAdapter adapter;
+
+    public MoreButtonListener(MusicAdapter aThis, Music music) {
+        this.adapter = aThis;
+        this.music = music;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Only clicks on iv_more_web open the dialog. Its entries come from
+        // R.array.download_music_dialog, and choices go to MusicOptionsListener.
+        if (v.getId() == R.id.iv_more_web) {
+
+            n.a_2 builder = new n.a_2(adapter.context);
+
+            builder.a.f = music.getTitle();
+
+            MusicOptionsListener dialogOnClickListener = new MusicOptionsListener(this);
+
+            AlertController.a_2 params = builder.a;
+            params.v = params.a.getResources().getTextArray(R.array.download_music_dialog);
+
+            builder.a.x = dialogOnClickListener;
+
+            builder.b();
+
+        }
+
+    }
+}
