@@ -11,9 +11,9 @@ import com.obvivio.freemusicapps.Ihatrayavivarjitayai_MpthreeDw_II.Ihatrayavivar
  * ignored.
  */
 public class OpenUrlListener implements View.OnClickListener {
-  public final Ihatrayavivarjitayai_Spdata_II.ConfigTask holder;
+  public final Ihatrayavivarjitayai_Spdata_II.RemoteConfigTask holder;
 
-  public OpenUrlListener(Ihatrayavivarjitayai_Spdata_II.ConfigTask holder) {
+  public OpenUrlListener(Ihatrayavivarjitayai_Spdata_II.RemoteConfigTask holder) {
     this.holder = holder;
   }
 

@@ -4,5 +4,5 @@ public class FeatureFlags {
     /**
      * Always false, so unboxing it never throws.
      */
-    public static final Boolean FLAG_DISABLED = false;
+    public static final Boolean useLegacyDownloadDir = false;
 }

@@ -1,7 +1,11 @@
 package app.player.listeners;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 public final class MarketLinkClickListener implements DialogInterface.OnClickListener {
 
@@ -10,12 +14,13 @@ public final class MarketLinkClickListener implements DialogInterface.OnClickLis
     // =========================================================================
     @Override
     public void onClick(DialogInterface dialog, int id) {
+        Context context = ((Dialog) dialog).getContext();
         try {
-            new StringBuilder().append("market://details?id=");
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
         } catch (ActivityNotFoundException e) {
-            new StringBuilder().append("http://play.google.com/store/apps/details?id=");
-            throw null;
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
         }
-        throw null;
     }
 }

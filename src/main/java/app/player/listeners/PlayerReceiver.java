@@ -10,7 +10,7 @@ import com.obvivio.freemusicapps.Kalindyai_BhavikDwn_KK.Kalindyai_PlayerActivity
  * Accepts broadcasts and ignores them; the controller argument is not stored.
  */
 public class PlayerReceiver extends BroadcastReceiver {
-    public PlayerReceiver(Kalindyai_PlayerActivity_KK.PlayerController controller) { }
+    public PlayerReceiver(Kalindyai_PlayerActivity_KK.DownloadTask controller) { }
 
     @Override
     public void onReceive(Context cxt, Intent i) { }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvivio.freemusicapps.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -79,9 +81,9 @@ public class ResultAdapter extends BaseAdapter {
         holder.title.setText(data.title);
         // Every bind starts an image request for artworkUrl, including the "default" marker used
         // by scraped and limited results.
-        e.d.a.e_2 requestCreator = e.d.a.e.l.a.a(context).a(data.artworkUrl);
-        requestCreator.k_3 = R.mipmap.ic_launcher;
-        requestCreator.a(holder.artwork);
+        RequestCreator requestCreator = Picasso.with(context).load(data.artworkUrl);
+        requestCreator.placeholder(R.mipmap.ic_launcher);
+        requestCreator.into(holder.artwork);
 
         return view;
     }

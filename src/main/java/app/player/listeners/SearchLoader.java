@@ -11,6 +11,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,20 +99,19 @@ public class SearchLoader {
         public void scrapeTracks(String searchText) {
             String html = "";
             try {
-                e.i.a.v c = new e.i.a.v();
-                c.a(10000, TimeUnit.MILLISECONDS);
-                c.b(10000, TimeUnit.MILLISECONDS);
-                e.i.a.y.a_2 aRequest = new e.i.a.y.a_2();
+                OkHttpClient c = new OkHttpClient();
+                c.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
+                c.setReadTimeout(10000, TimeUnit.MILLISECONDS);
+                Request.Builder aRequest = new Request.Builder();
                 String song = AppConfig.searchUrl;
                 // A search URL containing "static" is fetched as is. Otherwise spaces become '+',
                 // e.g. "red sky" is appended as "red+sky".
                 if (!song.contains("static")) {
                     song = song+searchText.replace(" ", "+");
                 }
-                aRequest.a(song);
-                e.i.a.y request = aRequest.a();
-                e.i.a.e_2 response = new e.i.a.e_2(c, request);
-                html = response.a().g.d();
+                aRequest.url(song);
+                Request request = aRequest.build();
+                                html = c.newCall(request).execute().body().string();
             } catch (Throwable e) {
             }
             if (html != "Failed") {
@@ -151,17 +153,16 @@ public class SearchLoader {
         public void fetchTracks(String query) throws JSONException {
             String html = "";
 
-            try {e.i.a.v c = new e.i.a.v();
-                c.a(10000, TimeUnit.MILLISECONDS);
-                c.b(10000, TimeUnit.MILLISECONDS);
-                e.i.a.y.a_2 aRequest = new e.i.a.y.a_2();
+            try {OkHttpClient c = new OkHttpClient();
+                c.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
+                c.setReadTimeout(10000, TimeUnit.MILLISECONDS);
+                Request.Builder aRequest = new Request.Builder();
                 // Spaces become %20 and other characters are sent unescaped. Called from
                 // doInBackground, limited is false here, so the limit is 200.
-                aRequest.a("http://api.soundcloud.com/tracks.json?client_id=" + cloudId + "&q=" + query.replace(" ", "%20") +
+                aRequest.url("http://api.soundcloud.com/tracks.json?client_id=" + cloudId + "&q=" + query.replace(" ", "%20") +
                         (limited ? "&limit=15" : "&limit=200"));
-                e.i.a.y request = aRequest.a();
-                e.i.a.e_2 response = new e.i.a.e_2(c, request);
-                html = response.a().g.d();
+                Request request = aRequest.build();
+                                html = c.newCall(request).execute().body().string();
 
             } catch (Throwable e) {
             }

@@ -3,59 +3,77 @@ package music.download.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.a.E;
-import c.m.a.i;
-import c.m.a.p;
-import c.m.a.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentPagerAdapterList extends c.z.a.a_2 {
-    public p fragmentManager;
+public class FragmentPagerAdapterList extends PagerAdapter {
+    public FragmentManager fragmentManager;
 
-    public List<i> fragments = new ArrayList<i>();
+    public List<Fragment> fragments = new ArrayList<Fragment>();
     public List<String> titles = new ArrayList<String>();
 
-    public FragmentPagerAdapterList(p fragmentManager) {
+    public FragmentPagerAdapterList(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count is the size of fragments; titles is not consulted.
         return fragments.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // An object matches a view only if that view is the one returned by the fragment's
         // getView().
-        return view == ((i) object).getView();
+        return view == ((Fragment) object).getView();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The counterpart of destroyItem's hide: a fragment already added is shown again.
+        Fragment fragment = fragments.get(position);
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        if (fragment.isAdded()) {
+            trans.show(fragment);
+        } else {
+            trans.add(container.getId(), fragment);
+        }
+        trans.commit();
+        return fragment;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Positions at or past the fragment count are ignored.
-        if (position < a()) {
-            i fragment = fragments.get(position);
-            E trans = fragmentManager.a();
-            c.m.a.a_2 record = (c.m.a.a_2) trans;
-            x attachedManager = fragment.mFragmentManager;
+        if (position < getCount()) {
+            Fragment fragment = fragments.get(position);
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            FragmentManager attachedManager = fragment.getFragmentManager();
             // A fragment tied to a different manager throws IllegalStateException and is not
             // queued.
-            if (attachedManager != null && attachedManager != record.r) {
-                throw new IllegalStateException(app.text.StringBuilders.of("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
+            if (attachedManager != null && attachedManager != fragmentManager) {
+                throw new IllegalStateException(new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
                         .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
             }
             // 操作码 4：隐藏该 Fragment
-            record.a(new E.a_2(4, fragment));
-            trans.b();
+            trans.hide(fragment);
+            trans.commit();
         }
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
 
         // The same value is returned for every object, whatever its position.
         return -2;

@@ -2,9 +2,7 @@ package music.download.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.a.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obvivio.freemusicapps.Ihatrayavivarjitayai_Bean_II.Music;
 import com.obvivio.freemusicapps.R;
@@ -25,18 +23,17 @@ public class MoreButtonListener implements View.OnClickListener {
         // R.array.download_music_dialog, and choices go to MusicOptionsListener.
         if (v.getId() == R.id.iv_more_web) {
 
-            n.a_2 builder = new n.a_2(adapter.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
-            builder.a.f = music.getTitle();
+            builder.setTitle(music.getTitle());
 
             MusicOptionsListener dialogOnClickListener = new MusicOptionsListener(this);
 
-            AlertController.a_2 params = builder.a;
-            params.v = params.a.getResources().getTextArray(R.array.download_music_dialog);
+            CharSequence[] items = builder.getContext().getResources().getTextArray(R.array.download_music_dialog);
 
-            builder.a.x = dialogOnClickListener;
+            builder.setItems(items, dialogOnClickListener);
 
-            builder.b();
+            builder.show();
 
         }
 

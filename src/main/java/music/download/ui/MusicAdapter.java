@@ -8,9 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.a.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obvivio.freemusicapps.Ihatrayavivarjitayai_Bean_II.Music;
 import com.obvivio.freemusicapps.R;
@@ -37,19 +35,16 @@ public class MusicAdapter extends BaseAdapter {
      */
     public void showDeleteDialog(Music music, final int position) {
 
-        n.a_2 builder = new n.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String fileName = music.getFileName();
         String delete = context.getString(R.string.delete_music, fileName);
-        builder.a.h = delete;
+        builder.setMessage(delete);
 
         DeleteConfirmListener delListener = new DeleteConfirmListener(this, music, position);
-        AlertController.a_2 params = builder.a;
-        params.i = "delete";
-        params.k = delListener;
-        params.l = "Cannel";
-        params.n = null;
+        builder.setPositiveButton("delete", delListener);
+        builder.setNegativeButton("Cannel", null);
 
-        builder.b();
+        builder.show();
     }
 
     @Override

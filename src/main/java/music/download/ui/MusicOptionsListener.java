@@ -27,7 +27,7 @@ public class MusicOptionsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                menu.adapter.showDeleteDialog(menu.music, which);
+                menu.adapter.showDeleteDialog(menu.music, menu.adapter.items.indexOf(menu.music));
                 break;
 
             case 1:

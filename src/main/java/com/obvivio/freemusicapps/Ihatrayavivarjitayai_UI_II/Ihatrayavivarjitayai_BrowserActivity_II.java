@@ -7,20 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.a.c_2;
-import c.b.a.o;
-import c.m.a.i;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -33,7 +31,6 @@ import ads.loader.InterstitialAdManager;
 import app.browser.BannerAdListener;
 import app.browser.BrowserFragment;
 import app.browser.RatingClickListener;
-import app.browser.RatingDialogListener;
 import app.browser.SiteClickListener;
 import app.util.Toaster;
 import music.download.ui.FragmentPagerAdapterList;
@@ -46,7 +43,7 @@ import java.util.Random;
  * Browser screen with a single "Browser" tab. The pager and tabs are filled only once storage
  * permissions are granted, or right away before Android M.
  */
-public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements NavigationView.a_2, ViewPager.f_2 {
+public class Ihatrayavivarjitayai_BrowserActivity_II extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ViewPager.OnPageChangeListener {
 
     public FragmentPagerAdapterList pagerAdapter;
 
@@ -55,7 +52,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
     public EditText urlInput;
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public List<i> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<>();
     public static AdView bannerAdView;
     public static RelativeLayout bannerLayout;
@@ -95,8 +92,8 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // When this check holds for the start-edge drawer, back goes to the drawer and the
         // activity stays open.
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -105,17 +102,19 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Toaster.init(this);
+        Toaster.setContext(getApplicationContext());
         setContentView(R.layout.ihatrayavivarjitayai_activity_main_web);
         loadBannerAd();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view_web);
         navigationView.setNavigationItemSelectedListener(this);
@@ -135,12 +134,12 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
 
         // The adapter is filled here but not attached to the pager until the permission check
         // below passes.
-        pagerAdapter = new FragmentPagerAdapterList(e());
+        pagerAdapter = new FragmentPagerAdapterList(getSupportFragmentManager());
         pagerAdapter.fragments.addAll(fragments);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles.addAll(tabTitles);
 
-        viewPager.a((ViewPager.f_2) this);
+        viewPager.addOnPageChangeListener(this);
 
         Random random = new Random();
         // nextInt(30) returns 0 to 29, so this matches roughly one launch in 30.
@@ -152,7 +151,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
             if (status == 0) {
                 new AlertDialog.Builder(this)
                         .setTitle("Willing to give us a five-star rating?")
-                        .setPositiveButton("Yes, I would.", new RatingDialogListener(this))
+                        .setPositiveButton("Yes, I would.", new RatingClickListener(this))
                         .setNegativeButton("No", null).create().show();
             }
         }
@@ -226,7 +225,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -262,7 +261,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
         }
 
 
-        ((DrawerLayout)findViewById(R.id.drawer_layout)).a(GravityCompat.START);
+        ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -274,27 +273,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Forward results of requests made by fragments
-        g.a();
-        // The upper 16 bits carry a fragment index plus one, and the lower 16 bits carry the
-        // fragment's own code. For example, (3 << 16) | 7 gives index 2 and code 7. The activity's
-        // own 1024 has zero upper bits and is not forwarded.
-        int index = (requestCode >> 16) & 0xffff;
-        if (index != 0) {
-            index -= 1;
-            String who = p.a(index);
-            p.c(index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else {
-                i frag = g.a(who);
-                if (frag == null) {
-                    Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-                } else {
-                    frag.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
-                }
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Any request code other than 1024 closes the activity.
         if (requestCode == 1024) {
@@ -335,17 +314,17 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends o implements Naviga
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // NO-OP
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // NO-OP
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         // NO-OP
     }
 

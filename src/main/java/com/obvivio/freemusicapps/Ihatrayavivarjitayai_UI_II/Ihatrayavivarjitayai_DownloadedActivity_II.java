@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.a.o;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -19,7 +18,7 @@ import app.browser.DownloadedAdListener;
 /**
  * Screen that hosts the downloaded-files list under a banner ad.
  */
-public class Ihatrayavivarjitayai_DownloadedActivity_II extends o {
+public class Ihatrayavivarjitayai_DownloadedActivity_II extends AppCompatActivity {
 
     public Toolbar toolbar;
     public com.google.android.gms.ads.AdView gmsAdView;
@@ -54,10 +53,10 @@ public class Ihatrayavivarjitayai_DownloadedActivity_II extends o {
         toolbar = findViewById(R.id.toolbar);
         // The toolbar is optional in the layout. Without it, no action bar setup runs.
         if (toolbar != null) {
-            a(toolbar);
-            if (i() != null) {
-                i().c(true);
-                i().d(true);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import c.m.a.i;
+import androidx.fragment.app.Fragment;
 
 import com.obvivio.freemusicapps.Ihatrayavivarjitayai_Bean_II.Music;
 import com.obvivio.freemusicapps.R;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists downloaded files and rescans them whenever an "intent.refresh_web" broadcast arrives.
  */
-public class Ihatrayavivarjitayai_DownloadedFragment_II extends i {
+public class Ihatrayavivarjitayai_DownloadedFragment_II extends Fragment {
 
     public ListView listView;
 

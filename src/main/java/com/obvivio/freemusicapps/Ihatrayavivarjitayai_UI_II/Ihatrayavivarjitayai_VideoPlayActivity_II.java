@@ -5,17 +5,15 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.o;
-
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAd;
 import com.obvivio.freemusicapps.R;
-
-import d.a.y;
 
 import ads.loader.AppConfig;
 import ads.loader.InterstitialAdManager;
@@ -26,7 +24,7 @@ import app.browser.VideoNativeAdListener;
  * Plays the video named by the "url" and "title" extras and offers a download button. "dir" is
  * kept for later use.
  */
-public class Ihatrayavivarjitayai_VideoPlayActivity_II extends o {
+public class Ihatrayavivarjitayai_VideoPlayActivity_II extends AppCompatActivity {
 
     public String videoUrl;
 
@@ -40,9 +38,9 @@ public class Ihatrayavivarjitayai_VideoPlayActivity_II extends o {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when y.b() returns false. Otherwise the press is consumed
+        // Back leaves the screen only when Jzvd.backPress() returns false. Otherwise the press is consumed
         // here.
-        if (!y.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -75,18 +73,18 @@ public class Ihatrayavivarjitayai_VideoPlayActivity_II extends o {
         toolbar = findViewById(R.id.toolbar);
 
         if (toolbar != null) {
-            a(toolbar);
-            if (i() != null) {
-                i().c(true);
-                i().d(true);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         }
         
         player = findViewById(R.id.player_web);
         // The player is given the URL and title read above. They must be read from the intent
         // before this line.
-        player.a(videoUrl, videoTitle, 0);
-        player.A();
+        player.setUp(videoUrl, videoTitle, Jzvd.SCREEN_NORMAL);
+        player.startVideo();
         
         Button download = findViewById(R.id.btn_download_web);
         download.setOnClickListener(new DownloadButtonListener(this));
@@ -107,7 +105,7 @@ public class Ihatrayavivarjitayai_VideoPlayActivity_II extends o {
         // The interstitial check runs before the player call and before super.onDestroy(), while
         // the application context is still at hand.
         InterstitialAdManager.maybeShowInterstitial(getApplicationContext());
-        player.t();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 

@@ -132,7 +132,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
                 Boolean rateflag = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("fmd_rate_dialog", false);
 
                 // The rate prompt on exit shows only when "fmd_rate_dialog" is on and the user has
-                // not rated. Otherwise exit goes straight to the back-press handler.
+                // not rated. Otherwise exit goes the way of the back key.
                 if (ratedAlready == false && rateflag == true) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle123));
                     builder.setTitle("Rate this app")
@@ -142,7 +142,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
                             .setCancelable(false)
                             .show();
                 } else {
-                    BackPressHandler.handle();
+                    onBackPressed();
                 }
 
             }catch (Exception e){

@@ -113,7 +113,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
         activity.rewardedVideoAd.loadAd(AppConfig.rewardedVideoId, new AdRequest.Builder().build());
     }
 
-    public static String formatDuration(Kalindyai_PlayerActivity_KK activity, long millis) {
+    public static String formatTimeOf(Kalindyai_PlayerActivity_KK activity, long millis) {
         return activity.formatTime(millis);
     }
 
@@ -175,7 +175,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
         setupBannerAd();
     }
 
-    public void loadInterstitialAd() {
+    public void showInterstitialAd() {
         // Each call builds a new interstitial and hands that instance to its listener.
         InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AppConfig.interstitialId);
         interstitialAd.setAdListener(new PlayerInterstitialListener(this, interstitialAd));
@@ -280,7 +280,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         // Pending progress updates are removed before the player is released, so the runnable
         // cannot run against a released player.
         handler.removeCallbacksAndMessages(null);
@@ -436,7 +436,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
 
     }
 
-    public void createFolder(String folder) {
+    public void ensureDirectory(String folder) {
         // folder is appended directly, so it must begin with a separator: "/Music" gives
         // "<storage>/Music".
         String root = String.valueOf(storageDir);

@@ -61,8 +61,8 @@ public class Kalindyai_ResultActivity_KK extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only calls the shared handler; this screen does not call finish itself.
-        BackPressHandler.handle();
+        // Back goes to the activity's own back-press, which leaves this screen.
+        super.onBackPressed();
     }
 
     public void loadResultList(String search) {

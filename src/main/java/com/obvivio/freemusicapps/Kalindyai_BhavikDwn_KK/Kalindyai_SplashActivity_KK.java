@@ -19,9 +19,8 @@ import ads.loader.AppConfig;
 import app.player.listeners.SplashFinisher;
 import app.player.listeners.ThirdyPrefs;
 
-import e.i.a.e_2;
-import e.i.a.v;
-import e.i.a.y;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -87,18 +86,17 @@ public class Kalindyai_SplashActivity_KK extends Activity {
 
             String jsonStr = null;
             try {
-                v okHttpClient = new v();
+                OkHttpClient okHttpClient = new OkHttpClient();
                 // Both limits are 120 seconds, so a slow server keeps the splash screen showing
                 // until they run out.
-                okHttpClient.a(120L, TimeUnit.SECONDS);
-                okHttpClient.b(120L, TimeUnit.SECONDS);
+                okHttpClient.setConnectTimeout(120L, TimeUnit.SECONDS);
+                okHttpClient.setReadTimeout(120L, TimeUnit.SECONDS);
 
-                y.a_2 requestBuilder = new y.a_2();
-                requestBuilder.a(AppConfig.configUrl);
-                y httpRequest = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(AppConfig.configUrl);
+                Request httpRequest = requestBuilder.build();
 
-                e_2 httpCall = new e_2(okHttpClient, httpRequest);
-                jsonStr = httpCall.a().g.d();
+                jsonStr = okHttpClient.newCall(httpRequest).execute().body().string();
 
             } catch (Throwable throwable) {
                 // a failed request leaves jsonStr null

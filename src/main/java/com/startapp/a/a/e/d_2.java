@@ -1,7 +1,5 @@
 package com.startapp.a.a.e;
 
-import app.common.util.strings.MessageBuilder;
-
 import java.io.ByteArrayInputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
@@ -27,7 +25,7 @@ public abstract class d_2 {
             // Only failures whose message mentions HighPageCountException are printed, together
             // with the token. Every other failure returns null with no output.
             if (e.getMessage() != null && e.getMessage().contains("HighPageCountException")) {
-                System.err.println(MessageBuilder.create("HighPageCountException (PLM-2573) ")
+                System.err.println(new StringBuilder("HighPageCountException (PLM-2573) ")
                         .append(e.getMessage()).append(", bad bloom token: ").append(token).toString());
             }
             return null;

@@ -1,0 +1,8 @@
+package app.async;
+
+public interface TaskHost {
+
+    interface TaskCallback {
+        void onComplete();
+    }
+}
