@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK class AdView; no ad server here.
-// The banner is an empty View; a load reports "no fill" (code 3) unless a test sets fill.
+// The banner is an empty FrameLayout; a load reports "no fill" (code 3) unless a test sets fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     // Set only by tests.
     public static boolean fill;
 
