@@ -35,7 +35,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import ads.loader.AppConfig;
 import ads.loader.InterstitialAdManager;
