@@ -202,6 +202,9 @@ public class MusicTest extends AppTestSupport {
         assertEquals("Red Sky Morning - ", player.getStringExtra("title"));
         assertEquals(server.url("/stream/104"), player.getStringExtra("url"));
         assertEquals("default", player.getStringExtra("image"));
+        // the up arrow returns to the main list
+        assertEquals(Kalindyai_MainActivity_KK.class.getName(), result.getSupportParentActivityIntent().getComponent().getClassName());
+        assertTrue(result.onSupportNavigateUp());
         result.onBackPressed();
         assertTrue(result.isFinishing());
     }
