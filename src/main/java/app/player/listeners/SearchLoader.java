@@ -111,7 +111,7 @@ public class SearchLoader {
                 }
                 aRequest.url(song);
                 Request request = aRequest.build();
-                                html = c.newCall(request).execute().body().string();
+                html = c.newCall(request).execute().body().string();
             } catch (Throwable e) {
             }
             if (html != "Failed") {
@@ -162,7 +162,7 @@ public class SearchLoader {
                 aRequest.url("http://api.soundcloud.com/tracks.json?client_id=" + cloudId + "&q=" + query.replace(" ", "%20") +
                         (limited ? "&limit=15" : "&limit=200"));
                 Request request = aRequest.build();
-                                html = c.newCall(request).execute().body().string();
+                html = c.newCall(request).execute().body().string();
 
             } catch (Throwable e) {
             }

@@ -159,8 +159,12 @@ public class DownloaderTest extends AppTestSupport {
     }
 
     // D4
+    /** Opens the downloaded-files screen from the browser's drawer, as the app does. */
     static Ihatrayavivarjitayai_DownloadedActivity_II downloadedScreen(int expected) throws Exception {
-        Ihatrayavivarjitayai_DownloadedActivity_II screen = Robolectric.buildActivity(Ihatrayavivarjitayai_DownloadedActivity_II.class).setup().get();
+        Ihatrayavivarjitayai_BrowserActivity_II browser = browser();
+        ((NavigationView) browser.findViewById(R.id.nav_view_web)).getMenu().performIdentifierAction(R.id.downloaded_files, 0);
+        Ihatrayavivarjitayai_DownloadedActivity_II screen = Robolectric.buildActivity(Ihatrayavivarjitayai_DownloadedActivity_II.class,
+                shadowOf(browser).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_download_web);
         waitFor(() -> list.getAdapter().getCount() == expected);
         return screen;

@@ -354,21 +354,22 @@ public class MusicTest extends AppTestSupport {
 
     @Test
     public void gatedDownloadBranches() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppConfig.downloadCount = 3;
         Kalindyai_PlayerActivity_KK player = startPlayer(server.url("/stream/101"), 1000);
         // interstitial shown and dismissed
         com.facebook.ads.InterstitialAd.fill = true;
-        player.showInterstitialAd();
+        player.findViewById(R.id.buttonDownload).performClick();
         waitFor(() -> lastDownloadCount(player) == 1);
         // interstitial fails, rewarded video watched to the end
         com.facebook.ads.InterstitialAd.fill = false;
         com.google.android.gms.ads.reward.RewardedVideoAd.fill = true;
         com.google.android.gms.ads.reward.RewardedVideoAd.watchToEnd = true;
-        player.showInterstitialAd();
+        player.findViewById(R.id.buttonDownload).performClick();
         waitFor(() -> lastDownloadCount(player) == 2);
         // closed early: a toast and no download
         com.google.android.gms.ads.reward.RewardedVideoAd.watchToEnd = false;
-        player.showInterstitialAd();
+        player.findViewById(R.id.buttonDownload).performClick();
         waitFor(() -> "Please Watch Full Ad For Download Mp3".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(200);
         idle();
