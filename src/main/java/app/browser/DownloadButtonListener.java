@@ -12,7 +12,7 @@ import com.obvivio.freemusicapps.Ihatrayavivarjitayai_UI_II.Ihatrayavivarjitayai
 import java.io.File;
 
 /**
- * Downloads the video screen's url as its title into its download folder, then tells the
+ * Downloads the video screen's web url as its title into its download folder, then tells the
  * downloaded list to rescan.
  */
 public class DownloadButtonListener implements View.OnClickListener {
@@ -24,6 +24,11 @@ public class DownloadButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // A file opened from the downloaded list is in the folder already.
+        if (!activity.videoUrl.startsWith("http")) {
+            Toast.makeText(activity, "Already downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         File dir = new File(activity.downloadDir);
         dir.mkdirs();
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.videoUrl));

@@ -20,7 +20,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Music music = fragment.musicList.get(position);
+        Music music = (Music) parent.getItemAtPosition(position);
         Intent intent = new Intent(fragment.getActivity(), Ihatrayavivarjitayai_VideoPlayActivity_II.class);
         intent.putExtra("url", music.getPath());
         intent.putExtra("title", music.getTitle());

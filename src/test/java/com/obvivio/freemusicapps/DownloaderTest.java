@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.Jzvd;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.obvivio.freemusicapps.Ihatrayavivarjitayai_UI_II.Ihatrayavivarjitayai_BrowserActivity_II;
@@ -205,6 +207,11 @@ public class DownloaderTest extends AppTestSupport {
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(Ihatrayavivarjitayai_VideoPlayActivity_II.class.getName(), video.getComponent().getClassName());
         assertEquals(new File(BrowserFragment.downloadDir(), names[0]).getPath(), video.getStringExtra("url"));
+        // the file is in the folder already: Download enqueues nothing
+        Ihatrayavivarjitayai_VideoPlayActivity_II player = Robolectric.buildActivity(Ihatrayavivarjitayai_VideoPlayActivity_II.class, video).setup().get();
+        player.findViewById(R.id.btn_download_web).performClick();
+        assertEquals(0, shadowOf((DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
 
         downloaded("f.mp3");
         screen.sendBroadcast(new Intent("intent.refresh_web"));
@@ -215,11 +222,13 @@ public class DownloaderTest extends AppTestSupport {
     public void moreButtonDeletesTheChosenTrackAndSharesThroughTheProvider() throws Exception {
         downloaded("one.mp3");
         downloaded("two.mp3");
-        Ihatrayavivarjitayai_DownloadedActivity_II screen = downloadedScreen(2);
+        downloaded("three.mp3");
+        Ihatrayavivarjitayai_DownloadedActivity_II screen = downloadedScreen(3);
         ListView list = screen.findViewById(R.id.lv_download_web);
         music.download.ui.MusicAdapter adapter = (music.download.ui.MusicAdapter) list.getAdapter();
         String second = adapter.items.get(1).getPath();
         String first = adapter.items.get(0).getPath();
+        String third = adapter.items.get(2).getPath();
 
         row(screen, 1).findViewById(R.id.iv_more_web).performClick();
         alert().getListView().performItemClick(null, 1, 1);
@@ -234,8 +243,12 @@ public class DownloaderTest extends AppTestSupport {
         idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(second).exists());
-        assertEquals(1, adapter.getCount());
+        assertEquals(2, adapter.getCount());
         assertEquals(first, adapter.items.get(0).getPath());
+        // the row now in the deleted one's place opens the file it shows
+        assertEquals(new File(third).getName(), ((android.widget.TextView) row(screen, 1).findViewById(R.id.tv_title_web)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        assertEquals(third, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 
         // a file gone already: no share, a toast; no delete, the row stays
         new File(first).delete();
@@ -247,7 +260,7 @@ public class DownloaderTest extends AppTestSupport {
         alert().getListView().performItemClick(null, 0, 0);
         idle();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, adapter.getCount());
+        assertEquals(2, adapter.getCount());
     }
 
     // D5
@@ -272,6 +285,12 @@ public class DownloaderTest extends AppTestSupport {
         assertEquals(Uri.fromFile(new File(dir, "tone.wav")), shadowOf(request).getDestination());
         assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "intent.refresh_web".equals(i.getAction())));
 
+        // fullscreen, then back returns to the normal screen, and back again leaves
+        video.player.fullscreenButton.performClick();
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, video.player.screen);
+        video.onBackPressed();
+        assertFalse(video.isFinishing());
+        assertEquals(Jzvd.SCREEN_NORMAL, video.player.screen);
         video.onBackPressed();
         assertTrue(video.isFinishing());
         controller.pause().stop().destroy();

@@ -21,8 +21,8 @@ import app.browser.DownloadButtonListener;
 import app.browser.VideoNativeAdListener;
 
 /**
- * Plays the video named by the "url" and "title" extras and offers a download button. "dir" is
- * kept for later use.
+ * Plays the video named by the "url" and "title" extras and offers a download button that saves
+ * into the "dir" folder.
  */
 public class Ihatrayavivarjitayai_VideoPlayActivity_II extends AppCompatActivity {
 
@@ -38,8 +38,8 @@ public class Ihatrayavivarjitayai_VideoPlayActivity_II extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when Jzvd.backPress() returns false. Otherwise the press is consumed
-        // here.
+        // Back leaves the screen only when Jzvd.backPress() returns false. Otherwise the press is
+        // consumed here.
         if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
