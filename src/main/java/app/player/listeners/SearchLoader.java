@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.ListView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -92,7 +93,10 @@ public class SearchLoader {
             // The new adapter wraps the same results list, not a copy.
             adapter = new ResultAdapter(context, results);
             listView.setAdapter(adapter);
-            progressDialog.dismiss();
+            // A screen rotated or finished meanwhile has already taken the dialog's window with it.
+            if (progressDialog.getWindow().getDecorView().getWindowToken() != null) {
+                progressDialog.dismiss();
+            }
             super.onPostExecute(v);
         }
 
@@ -104,10 +108,10 @@ public class SearchLoader {
                 c.setReadTimeout(10000, TimeUnit.MILLISECONDS);
                 Request.Builder aRequest = new Request.Builder();
                 String song = AppConfig.searchUrl;
-                // A search URL containing "static" is fetched as is. Otherwise spaces become '+',
-                // e.g. "red sky" is appended as "red+sky".
+                // A search URL containing "static" is fetched as is. Otherwise the text is appended
+                // URL-encoded, e.g. "red sky" as "red+sky".
                 if (!song.contains("static")) {
-                    song = song+searchText.replace(" ", "+");
+                    song = song+URLEncoder.encode(searchText, "UTF-8");
                 }
                 aRequest.url(song);
                 Request request = aRequest.build();
@@ -157,9 +161,9 @@ public class SearchLoader {
                 c.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
                 c.setReadTimeout(10000, TimeUnit.MILLISECONDS);
                 Request.Builder aRequest = new Request.Builder();
-                // Spaces become %20 and other characters are sent unescaped. Called from
-                // doInBackground, limited is false here, so the limit is 200.
-                aRequest.url("http://api.soundcloud.com/tracks.json?client_id=" + cloudId + "&q=" + query.replace(" ", "%20") +
+                // The query is sent URL-encoded. Called from doInBackground, limited is false
+                // here, so the limit is 200.
+                aRequest.url("http://api.soundcloud.com/tracks.json?client_id=" + cloudId + "&q=" + URLEncoder.encode(query, "UTF-8") +
                         (limited ? "&limit=15" : "&limit=200"));
                 Request request = aRequest.build();
                 html = c.newCall(request).execute().body().string();

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Opens url with ACTION_VIEW through the given context. The string is parsed as given, so a URL
- * without a scheme may match no activity.
+ * without a scheme may match no activity; then a toast says so.
  */
 public final class UrlClickListener implements DialogInterface.OnClickListener {
 
@@ -31,10 +32,7 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
                     android.net.Uri.parse(url))
             );
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(
-                    android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse(url))
-            );
+            Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.obvivio.freemusicapps.Ihatrayavivarjitayai_Bean_II.Music;
 
+import app.util.Toaster;
+
 import java.io.File;
 
 /**
@@ -30,8 +32,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (!musicFile.exists()) {
             return;
         }
-        // The entry is removed whatever delete() returns.
-        musicFile.delete();
+        // A file that could not be deleted keeps its entry, and a toast says so.
+        if (!musicFile.delete()) {
+            Toaster.showToast("File could not be deleted");
+            return;
+        }
         adapter.items.remove(position);
         adapter.notifyDataSetChanged();
     }

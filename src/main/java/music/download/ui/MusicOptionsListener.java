@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider;
 import app.util.Toaster;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Handles the choice made in a track's options dialog. Index 0 deletes, index 1 shares, and any
@@ -57,6 +58,11 @@ public class MusicOptionsListener implements DialogInterface.OnClickListener {
                                 .extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                     }
                 } catch (RuntimeException ignore) {
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (IOException ignore) {
+                    }
                 }
 
                 shareIntent.setType(strMimeType);

@@ -27,6 +27,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -100,6 +101,12 @@ public class MusicTest extends AppTestSupport {
         assertEquals("android.intent.action.VIEW https://example.com/promo", nextStarted(main));
         // the promotion takes the launch: the counter is not touched
         assertEquals(2, prefs().getInt("counter", 0));
+        // a link that no installed app opens gives a toast
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).checkActivities(true);
+        start(Kalindyai_MainActivity_KK.class, new Intent());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -202,6 +209,14 @@ public class MusicTest extends AppTestSupport {
         assertEquals("Red Sky Morning - ", player.getStringExtra("title"));
         assertEquals(server.url("/stream/104"), player.getStringExtra("url"));
         assertEquals("default", player.getStringExtra("image"));
+        // a search whose screen is rotated away meanwhile, which takes the dialog's window along
+        ActivityController<Kalindyai_ResultActivity_KK> gone = Robolectric.buildActivity(Kalindyai_ResultActivity_KK.class,
+                new Intent().putExtra("query", "red sky")).create();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        gone.get().getWindowManager().removeViewImmediate(loading.getWindow().getDecorView());
+        gone.destroy();
+        ListView goneList = gone.get().findViewById(R.id.listview_result);
+        waitFor(() -> goneList.getAdapter() != null);
         // the up arrow returns to the main list
         assertEquals(Kalindyai_MainActivity_KK.class.getName(), result.getSupportParentActivityIntent().getComponent().getClassName());
         assertTrue(result.onSupportNavigateUp());
@@ -289,6 +304,14 @@ public class MusicTest extends AppTestSupport {
         player.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
         assertTrue(player.isFinishing());
+
+        // closed another way (up arrow, or by the system), the screen lets its player go too
+        ActivityController<Kalindyai_PlayerActivity_KK> other = Robolectric.buildActivity(Kalindyai_PlayerActivity_KK.class,
+                new Intent().putExtra("url", server.url("/stream/104"))).setup();
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        other.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(other.get().mediaPlayer).getState());
+        assertFalse(other.get().handler.hasCallbacks(other.get().seekRunnable));
     }
 
     @Test
@@ -336,6 +359,11 @@ public class MusicTest extends AppTestSupport {
         player.startDownload();
         waitFor(() -> lastDownloadCount(player) == 1);
         assertEquals(server.url("/files/silence.wav"), lastDownloadUri(player));
+        // a link that is no web address starts nothing and says so
+        Kalindyai_PlayerActivity_KK local = startPlayer("files/silence.wav", 1000);
+        local.startDownload();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, lastDownloadCount(local));
     }
 
     @Test

@@ -212,6 +212,12 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
     public void onDestroy() {
 
         finish();
+        // However the screen closes, progress updates stop and the player is let go; release is
+        // safe after the back press has released it.
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         super.onDestroy();
 
@@ -388,6 +394,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
                 c = (HttpURLConnection) url.openConnection();
                 c.setInstanceFollowRedirects(false);
                 loc = c.getHeaderField("Location");
+                c.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -398,9 +405,13 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
         @Override
         protected void onPostExecute(String s) {
 
-            // Only null falls back to the original URL. The empty string from a failed request is
-            // passed on unchanged.
+            // Only null falls back to the original URL. The empty string from a failed request
+            // (a link that is no web address) starts no download.
             if (s == null){ s = fileUrl; }
+            if (s.isEmpty()) {
+                Toast.makeText(Kalindyai_PlayerActivity_KK.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             new StringBuilder().append("fileURL-FINAL:").append(s);
 
             // Request mode
