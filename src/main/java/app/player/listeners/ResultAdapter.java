@@ -20,18 +20,15 @@ import java.util.ArrayList;
 public class ResultAdapter extends BaseAdapter {
 
     public ArrayList<Track> tracks;
-    public int slot;
     public Context context;
     public LayoutInflater inflater;
 
     public ResultAdapter(Context context, ArrayList<Track> tracks) {
         super();
         this.tracks = tracks;
-        this.slot = slot;
         this.context = context;
         // A null context leaves inflater unset.
         if (context != null) {
-            this.context = context;
             try {
                 this.inflater = LayoutInflater.from(context);
             } catch (Exception ex) {

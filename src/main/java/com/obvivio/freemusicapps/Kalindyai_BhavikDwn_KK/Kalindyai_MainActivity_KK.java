@@ -222,7 +222,6 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
         Intent intent = new Intent(this.getApplicationContext(), Kalindyai_PlayerActivity_KK.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
-        String fileName = title + ".mp3";
 
         startActivity(intent);
     }

@@ -388,7 +388,6 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
             // is null when the header is absent, and "" when the request throws.
             HttpURLConnection c;
             String loc = "";
-            new StringBuilder("fileURL:").append(fileUrl);
             try {
                 URL url = new URL(fileUrl);
                 c = (HttpURLConnection) url.openConnection();
@@ -412,7 +411,6 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
                 Toast.makeText(Kalindyai_PlayerActivity_KK.this, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            new StringBuilder().append("fileURL-FINAL:").append(s);
 
             // Request mode
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));

@@ -47,12 +47,9 @@ public class Kalindyai_ResultActivity_KK extends AppCompatActivity {
 
         resultList = (ListView) findViewById(R.id.contentresult).findViewById(R.id.listview_result);
 
-        Bundle extras = getIntent().getExtras();
-        Intent receivedintent = getIntent();
-
         // The extras are read without a null check, so this screen must be started with a "query"
         // extra, as startSearch does.
-        String search = receivedintent.getExtras().getString("query");
+        String search = getIntent().getExtras().getString("query");
         setTitle("Search: "+ search);
 
         loadResultList(search);
@@ -83,7 +80,6 @@ public class Kalindyai_ResultActivity_KK extends AppCompatActivity {
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("image", image);
-        String fileName = title + ".mp3";
 
         startActivity(intent);
     }

@@ -116,125 +116,69 @@ public class Kalindyai_SplashActivity_KK extends Activity {
                     String[] cloudids = new String[cloudid.length()];
                     for (int i = 0; i < cloudid.length(); i++) {
                         cloudids[i] = cloudid.getString(i);
-                        new StringBuilder().append("cloudid: ").append(cloudids[i]);
                     }
 
                     Random rn = new Random();
-                    // range equals cloudids.length, so 3 ids give an index from 0 to 2. nextInt
-                    // needs a positive bound, so "cloudid" must hold at least one entry.
-                    int range = (cloudids.length - 1) - 0 + 1;
-                    int randomNum = rn.nextInt(range) + 0;
+                    // 3 ids give an index from 0 to 2. nextInt needs a positive bound, so "cloudid"
+                    // must hold at least one entry.
+                    int randomNum = rn.nextInt(cloudids.length);
 
-                    String finalcloudid = cloudids[randomNum];
+                    String finalCloudId = cloudids[randomNum];
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // A fresh random id is stored on each launch that gets this far, so the saved
                     // id can change between launches.
-                    editor.putString("thirdy_cloudid", finalcloudid);
+                    editor.putString("thirdy_cloudid", finalCloudId);
                     // commit blocks until the write is done. On this worker thread it finishes
                     // before onPostExecute starts the main activity.
                     editor.commit();
 
-                    new StringBuilder().append("FINAL_cloudid: ").append(finalcloudid);
-
-
                     // getBoolean also accepts the strings "true" and "false" in any case; any
                     // other value throws JSONException.
                     Boolean isCloudOnly = jsonObject.getBoolean("cloudonly");
-                    SharedPreferences sharedPreferences_isCloudOnly = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor_isCloudOnly = sharedPreferences_isCloudOnly.edit();
-                    editor_isCloudOnly.putBoolean("thirdy_cloudonly", isCloudOnly);
-                    editor_isCloudOnly.commit();
-
-                    new StringBuilder().append("isCloudOnly: ").append(isCloudOnly);
-
+                    sharedPreferences.edit().putBoolean("thirdy_cloudonly", isCloudOnly).commit();
 
                     Boolean isCloudEnabled = jsonObject.getBoolean("enablecloud");
                     new ThirdyPrefs().setCloudEnabled(getApplicationContext(), isCloudEnabled);
-                    new StringBuilder().append("isCloudEnabled: ").append(isCloudEnabled);
 
                     // This is stored under "fmd_ForceDisable", apart from the "enablecloud" value
                     // handed to ThirdyPrefs. The two are written independently.
-                    Boolean isforceDisableCloud = jsonObject.getBoolean("forcedisablecloud");
-                    SharedPreferences sharedPreferencesFORCECLOUDENABLEDONOFF = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorFORCECLOUDENABLED = sharedPreferencesFORCECLOUDENABLEDONOFF.edit();
-                    editorFORCECLOUDENABLED.putBoolean("fmd_ForceDisable", isforceDisableCloud);
-                    editorFORCECLOUDENABLED.commit();
-                    new StringBuilder().append("isforceDisableCloud: ").append(isforceDisableCloud);
+                    Boolean isForceDisableCloud = jsonObject.getBoolean("forcedisablecloud");
+                    sharedPreferences.edit().putBoolean("fmd_ForceDisable", isForceDisableCloud).commit();
 
 
                     // The JSON key and the preference key differ here ("regular_rate" is saved as
                     // "fmd_rate_dialog"), so readers must use the preference name.
-                    Boolean regular_rate = jsonObject.getBoolean("regular_rate");
-                    SharedPreferences shrRate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor edtRateDialog = shrRate.edit();
-                    edtRateDialog.putBoolean("fmd_rate_dialog", regular_rate);
-                    edtRateDialog.commit();
-                    new StringBuilder().append("regular_rate: ").append(regular_rate);
+                    Boolean regularRate = jsonObject.getBoolean("regular_rate");
+                    sharedPreferences.edit().putBoolean("fmd_rate_dialog", regularRate).commit();
 
 
                     Boolean isShowRateOnDownload = jsonObject.getBoolean("rate_on_download");
-                    SharedPreferences sharedPreferencesrate_on_download = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorrate_on_download = sharedPreferencesrate_on_download.edit();
-                    editorrate_on_download.putBoolean("thirdy_download_rate", isShowRateOnDownload);
-                    editorrate_on_download.commit();
-                    new StringBuilder().append("isShowRateOnDownload: ").append(isShowRateOnDownload);
+                    sharedPreferences.edit().putBoolean("thirdy_download_rate", isShowRateOnDownload).commit();
 
                     Boolean isShowRateOnSearch = jsonObject.getBoolean("rate_on_search");
-                    SharedPreferences sharedPreferencesrate_on_search = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor_rate_on_search = sharedPreferencesrate_on_search.edit();
-                    editor_rate_on_search.putBoolean("thirdy_search_rate", isShowRateOnSearch);
-                    editor_rate_on_search.commit();
-                    new StringBuilder().append("isShowRateOnSearch: ").append(isShowRateOnSearch);
+                    sharedPreferences.edit().putBoolean("thirdy_search_rate", isShowRateOnSearch).commit();
 
-                    Boolean hasPromotionBoolean = jsonObject.getBoolean("haspromotion");
-                    SharedPreferences sharedPreferenceshasPromotion = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor_hasPromotion = sharedPreferenceshasPromotion.edit();
-                    editor_hasPromotion.putBoolean("thirdy_hasPromotion", hasPromotionBoolean);
-                    editor_hasPromotion.commit();
-                    new StringBuilder().append("hasPromotionBoolean: ").append(hasPromotionBoolean);
+                    Boolean hasPromotion = jsonObject.getBoolean("haspromotion");
+                    sharedPreferences.edit().putBoolean("thirdy_hasPromotion", hasPromotion).commit();
 
-                    String PromotionURL = jsonObject.getString("promotion_url");
-                    SharedPreferences sharedPreferencesPromotionURL = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorPromotionURL = sharedPreferencesPromotionURL.edit();
-                    editorPromotionURL.putString("thirdy_promoURL", PromotionURL);
-                    editorPromotionURL.commit();
-                    new StringBuilder().append("PromotionURL: ").append(PromotionURL);
+                    String promotionUrl = jsonObject.getString("promotion_url");
+                    sharedPreferences.edit().putString("thirdy_promoURL", promotionUrl).commit();
 
-                    String PromotionTitle = jsonObject.getString("promotion_title");
-                    SharedPreferences sharedPreferencesPromotionTitle = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorPromotionTitle = sharedPreferencesPromotionTitle.edit();
-                    editorPromotionTitle.putString("thirdy_promoTitle", PromotionTitle);
-                    editorPromotionTitle.commit();
-                    new StringBuilder().append("PromotionTitle: ").append(PromotionTitle);
+                    String promotionTitle = jsonObject.getString("promotion_title");
+                    sharedPreferences.edit().putString("thirdy_promoTitle", promotionTitle).commit();
 
-                    String PromotionMessage = jsonObject.getString("promotion_message");
-                    SharedPreferences sharedPreferencesPromotionMessage = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorPromotionMessage = sharedPreferencesPromotionMessage.edit();
-                    editorPromotionMessage.putString("thirdy_promoMessage", PromotionMessage);
-                    editorPromotionMessage.commit();
-                    new StringBuilder().append("PromotionMessage: ").append(PromotionMessage);
+                    String promotionMessage = jsonObject.getString("promotion_message");
+                    sharedPreferences.edit().putString("thirdy_promoMessage", promotionMessage).commit();
 
-                    String PromotionYes = jsonObject.getString("promotion_yes");
-                    SharedPreferences sharedPreferencesPromotionYes = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorPromotionYes = sharedPreferencesPromotionYes.edit();
-                    editorPromotionYes.putString("thirdy_promoYes", PromotionYes);
-                    editorPromotionYes.commit();
-                    new StringBuilder().append("PromotionYes: ").append(PromotionYes);
+                    String promotionYes = jsonObject.getString("promotion_yes");
+                    sharedPreferences.edit().putString("thirdy_promoYes", promotionYes).commit();
 
-                    String PromotionNo = jsonObject.getString("promotion_no");
-                    SharedPreferences sharedPreferencesPromotionNo = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editorPromotionNo = sharedPreferencesPromotionNo.edit();
-                    editorPromotionNo.putString("thirdy_promoNo", PromotionNo);
-                    editorPromotionNo.commit();
-                    new StringBuilder().append("PromotionNo: ").append(PromotionNo);
+                    String promotionNo = jsonObject.getString("promotion_no");
+                    sharedPreferences.edit().putString("thirdy_promoNo", promotionNo).commit();
 
                     Boolean isEnableAdmob = jsonObject.getBoolean("enable_admob");
-                    SharedPreferences sharedPreferences_isEnableAdmob = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                    SharedPreferences.Editor editor_isEnableAdmob = sharedPreferences_isEnableAdmob.edit();
-                    editor_isEnableAdmob.putBoolean("thirdy_enableAdmob", isEnableAdmob);
-                    editor_isEnableAdmob.commit();
-                    new StringBuilder().append("isEnableAdmob: ").append(isEnableAdmob);
+                    sharedPreferences.edit().putBoolean("thirdy_enableAdmob", isEnableAdmob).commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
