@@ -7,7 +7,7 @@ public final class PendingExecutorThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
         // The thread id suffix keeps names distinct among live threads.
-        thread.setName(new StringBuilder("OS_PENDING_EXECUTOR_").append(thread.getId()).toString());
+        thread.setName("OS_PENDING_EXECUTOR_" + thread.getId());
         return thread;
     }
 }

@@ -26,10 +26,10 @@ public class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(int arg0) {
         RelativeLayout secondaryContainer = (RelativeLayout) this.owner.activity.findViewById(R.id.adViewbh);
         Banner banner = new Banner(this.owner.activity.getApplicationContext());
-        // WRAP_CONTENT both ways, centered horizontally by rule 14. Repeated failures stack more
-        // banners.
-        RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(-2, -2);
-        bannerParameters.addRule(14);
+        // WRAP_CONTENT both ways, centered horizontally. Repeated failures stack more banners.
+        RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         secondaryContainer.addView(banner, bannerParameters);
     }
 

@@ -25,10 +25,10 @@ public class FacebookFallbackAdListener extends AdListener {
     public void onAdFailedToLoad(int error) {
         RelativeLayout view = (RelativeLayout) this.owner.activity.findViewById(R.id.adViewbh);
         Banner startAppAd = new Banner(this.owner.activity.getApplicationContext());
-        // -2 is WRAP_CONTENT for both sides and rule 14 is CENTER_HORIZONTAL. Each failure adds
-        // one more banner view.
-        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(-2, -2);
-        rlParams.addRule(14);
+        // Each failure adds one more banner view.
+        RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         view.addView(startAppAd, rlParams);
     }
 

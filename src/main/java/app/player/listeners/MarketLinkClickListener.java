@@ -9,18 +9,15 @@ import android.net.Uri;
 
 public final class MarketLinkClickListener implements DialogInterface.OnClickListener {
 
-    // =========================================================================
-    // Dialog Implementation
-    // =========================================================================
     @Override
     public void onClick(DialogInterface dialog, int id) {
         Context context = ((Dialog) dialog).getContext();
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString())));
+                    "market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
+                    "http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 }

@@ -63,10 +63,9 @@ public class FragmentPagerAdapterList extends PagerAdapter {
             // A fragment tied to a different manager throws IllegalStateException and is not
             // queued.
             if (attachedManager != null && attachedManager != fragmentManager) {
-                throw new IllegalStateException(new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
-                        .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
+                throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
+                        + fragment + " is already attached to a FragmentManager.");
             }
-            // 操作码 4：隐藏该 Fragment
             trans.hide(fragment);
             trans.commit();
         }
@@ -76,7 +75,7 @@ public class FragmentPagerAdapterList extends PagerAdapter {
     public int getItemPosition(Object object) {
 
         // The same value is returned for every object, whatever its position.
-        return -2;
+        return POSITION_NONE;
     }
 
 }

@@ -42,7 +42,7 @@ public class MusicOptionsListener implements DialogInterface.OnClickListener {
                 }
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                if (Build.VERSION.SDK_INT > 23)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
                             context.getPackageName() + ".provider", musicFile));
                 else

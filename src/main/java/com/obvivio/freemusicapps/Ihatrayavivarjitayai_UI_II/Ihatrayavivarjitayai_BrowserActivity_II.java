@@ -254,9 +254,8 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends AppCompatActivity i
             // The store link ends with the installed package name, so it follows the application
             // id.
             intent.putExtra(Intent.EXTRA_TEXT,
-                    new StringBuilder("MP3 Downloader is a web Browser That Supports Multimedia and can download audio and video." +
-                            "https://play.google.com/store/apps/details?id=")
-                            .append(getPackageName()).toString());
+                    "MP3 Downloader is a web Browser That Supports Multimedia and can download audio and video." +
+                            "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(intent, "share"));
         }
 

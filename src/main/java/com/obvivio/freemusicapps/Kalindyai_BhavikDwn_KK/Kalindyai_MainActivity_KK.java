@@ -343,7 +343,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
      */
     public boolean checkStoragePermission() {
         // Runtime permissions only exist from API 23 on
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
 

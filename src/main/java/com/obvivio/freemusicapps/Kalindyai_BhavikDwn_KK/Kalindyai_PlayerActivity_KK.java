@@ -197,7 +197,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
 
     public boolean checkStoragePermission() {
         // Runtime permissions only exist from API 23 on
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

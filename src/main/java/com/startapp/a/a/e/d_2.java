@@ -25,8 +25,8 @@ public abstract class d_2 {
             // Only failures whose message mentions HighPageCountException are printed, together
             // with the token. Every other failure returns null with no output.
             if (e.getMessage() != null && e.getMessage().contains("HighPageCountException")) {
-                System.err.println(new StringBuilder("HighPageCountException (PLM-2573) ")
-                        .append(e.getMessage()).append(", bad bloom token: ").append(token).toString());
+                System.err.println("HighPageCountException (PLM-2573) " + e.getMessage()
+                        + ", bad bloom token: " + token);
             }
             return null;
         }
