@@ -21,17 +21,9 @@ public class MainAdListener implements AdListener {
 
     public final Kalindyai_MainActivity_KK activity;
 
-    // ================================================================================
-    //  Constructors
-    // ================================================================================
-
     public MainAdListener(Kalindyai_MainActivity_KK activity) {
         this.activity = activity;
     }
-
-    // ================================================================================
-    //  Implements AdListener
-    // ================================================================================
 
     @Override
     public void onAdClicked(Ad ad) {
@@ -60,10 +52,8 @@ public class MainAdListener implements AdListener {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
 
-        BannerAdListener extended = new BannerAdListener(this);
-
         // Set before loadAd so that a failed load reaches BannerAdListener.
-        activity.gmsBannerAd.setAdListener(extended);
+        activity.gmsBannerAd.setAdListener(new BannerAdListener(this));
         activity.gmsBannerAd.loadAd(adRequest);
     }
 }

@@ -19,9 +19,6 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
         this.searchHolder = searchHolder;
     }
 
-    // =========================================================================
-    // Media Player Implementation
-    // =========================================================================
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long duration) {
         activity.openPlayer(

@@ -7,9 +7,6 @@ import android.content.DialogInterface;
  */
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
 
-    // =========================================================================
-    // Click Implementation
-    // =========================================================================
     @Override
     public void onClick(DialogInterface dialog, int id) { }
 }

@@ -30,11 +30,10 @@ public class RateClickListener implements DialogInterface.OnClickListener {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
 
-        String keyRateDialog = "rated_already";
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
         // Stored even if only the page opened; 1 keeps DownloadClickListener from showing the
         // prompt again.
-        editor.putInt(keyRateDialog, 1);
+        editor.putInt("rated_already", 1);
         editor.commit();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.obvivio.freemusicapps.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -78,9 +77,7 @@ public class ResultAdapter extends BaseAdapter {
         holder.title.setText(data.title);
         // Every bind starts an image request for artworkUrl, including the "default" marker used
         // by scraped and limited results.
-        RequestCreator requestCreator = Picasso.with(context).load(data.artworkUrl);
-        requestCreator.placeholder(R.mipmap.ic_launcher);
-        requestCreator.into(holder.artwork);
+        Picasso.with(context).load(data.artworkUrl).placeholder(R.mipmap.ic_launcher).into(holder.artwork);
 
         return view;
     }

@@ -21,15 +21,12 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
         this.url = url;
     }
 
-    // =========================================================================
-    // Dialog Implementation
-    // =========================================================================
     @Override
     public void onClick(DialogInterface dialog, int id) {
         try {
             context.startActivity(new Intent(
-                    android.content.Intent.ACTION_VIEW,
-                    android.net.Uri.parse(url))
+                    Intent.ACTION_VIEW,
+                    Uri.parse(url))
             );
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "No app can open this link", Toast.LENGTH_SHORT).show();

@@ -69,7 +69,6 @@ public class DownloaderTest extends AppTestSupport {
         return file;
     }
 
-    // D1
     @Test
     public void browserShowsItsTabLoadsUrlsAndSites() {
         Ihatrayavivarjitayai_BrowserActivity_II browser = browser();
@@ -119,7 +118,6 @@ public class DownloaderTest extends AppTestSupport {
         assertTrue(browser.isFinishing());
     }
 
-    // D2
     @Test
     public void browserDrawerEntries() {
         Ihatrayavivarjitayai_BrowserActivity_II browser = browser();
@@ -143,7 +141,6 @@ public class DownloaderTest extends AppTestSupport {
         assertTrue(browser.isFinishing());
     }
 
-    // D3
     @Test
     public void mediaLinksAndDownloadsOpenTheVideoScreen() {
         Ihatrayavivarjitayai_BrowserActivity_II browser = browser();
@@ -160,7 +157,6 @@ public class DownloaderTest extends AppTestSupport {
         assertEquals("clip.mp4", shadowOf(browser).getNextStartedActivity().getStringExtra("title"));
     }
 
-    // D4
     /** Opens the downloaded-files screen from the browser's drawer, as the app does. */
     static Ihatrayavivarjitayai_DownloadedActivity_II downloadedScreen(int expected) throws Exception {
         Ihatrayavivarjitayai_BrowserActivity_II browser = browser();
@@ -263,7 +259,6 @@ public class DownloaderTest extends AppTestSupport {
         assertEquals(2, adapter.getCount());
     }
 
-    // D5
     @Test
     public void videoScreenPlaysDownloadsAndReleases() throws Exception {
         File dir = BrowserFragment.downloadDir();

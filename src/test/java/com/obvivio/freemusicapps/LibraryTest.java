@@ -28,7 +28,6 @@ import bitmatrix.BitMatrix;
 
 public class LibraryTest extends AppTestSupport {
 
-    // L1
     @Test
     public void bitMatrixSetsGetsAndPrints() {
         BitMatrix matrix = new BitMatrix(3, 2);
@@ -40,7 +39,6 @@ public class LibraryTest extends AppTestSupport {
         assertEquals(" 1 0 0\n 0   1\n", matrix.toString());
     }
 
-    // L2
     @Test
     public void completionRunnableFinishesOwnerAndCallsBack() {
         AtomicInteger calls = new AtomicInteger();
@@ -72,7 +70,6 @@ public class LibraryTest extends AppTestSupport {
         assertEquals("OS_PENDING_EXECUTOR_" + thread.getId(), thread.getName());
     }
 
-    // L3
     static class TokenReader extends com.startapp.a.a.e.d_2 {
         @Override
         public com.startapp.a.a.a.c_2 a(DataInput in) throws IOException {
@@ -101,7 +98,6 @@ public class LibraryTest extends AppTestSupport {
         assertNull(new TokenReader().a((String) null));
     }
 
-    // L4
     @Test
     public void toasterReusesOneToastAndHoldsPreferences() {
         Toaster.init(app());

@@ -56,7 +56,6 @@ public class MusicTest extends AppTestSupport {
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getDataString();
     }
 
-    // M1
     @Test
     public void splashOfflineToastsAndFinishesAfterFiveSeconds() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -91,7 +90,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals(Kalindyai_MainActivity_KK.class.getName(), nextStarted(splash));
     }
 
-    // M2
     @Test
     public void promotionDialogYesOpensPromotionUrl() {
         prefs().edit().putBoolean("thirdy_hasPromotion", true).putBoolean("fmd_rate_dialog", true).putInt("counter", 2)
@@ -126,7 +124,6 @@ public class MusicTest extends AppTestSupport {
         assertNull(alert());
     }
 
-    // M3
     @Test
     public void homeListShowsFreeTracksAndRowOpensPlayer() throws Exception {
         Kalindyai_MainActivity_KK main = start(Kalindyai_MainActivity_KK.class, new Intent());
@@ -139,7 +136,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals(server.url("/stream/102"), player.getStringExtra("url"));
     }
 
-    // M4
     @Test
     public void searchBoxOpensResultOrAsksForRatingFirst() {
         Kalindyai_MainActivity_KK main = start(Kalindyai_MainActivity_KK.class, new Intent());
@@ -158,7 +154,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals("red sky", shadowOf(main).getNextStartedActivity().getStringExtra("query"));
     }
 
-    // M5, M6
     @Test
     public void drawerDownloadsRateAndExit() {
         Kalindyai_MainActivity_KK main = start(Kalindyai_MainActivity_KK.class, new Intent());
@@ -197,7 +192,6 @@ public class MusicTest extends AppTestSupport {
         assertTrue(main.isFinishing());
     }
 
-    // M7
     @Test
     public void resultScrapesQueryRowOpensPlayerBackLeaves() throws Exception {
         Kalindyai_ResultActivity_KK result = start(Kalindyai_ResultActivity_KK.class, new Intent().putExtra("query", "red sky"));
@@ -261,7 +255,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals(0, list.getAdapter().getCount());
     }
 
-    // M8, M10
     static Kalindyai_PlayerActivity_KK startPlayer(String url, int duration) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(duration, 0));
         return start(Kalindyai_PlayerActivity_KK.class, new Intent().putExtra("url", url).putExtra("title", "Red Sky Morning"));
@@ -321,7 +314,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals("Song Unavailable", ((TextView) player.findViewById(R.id.message)).getText().toString());
     }
 
-    // M9
     static long lastDownloadCount(Context context) {
         return shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount();
     }
@@ -404,7 +396,6 @@ public class MusicTest extends AppTestSupport {
         assertEquals(2, lastDownloadCount(player));
     }
 
-    // M11
     @Test
     public void bannerChainsEndInStartAppBannersAndInterstitialEveryThirdScreen() {
         InterstitialAdManager.counter = 0;
@@ -421,7 +412,6 @@ public class MusicTest extends AppTestSupport {
         }
     }
 
-    // M12
     @Test
     public void cloudFlagLatchesUntilForceDisabled() {
         ThirdyPrefs flags = new ThirdyPrefs();

@@ -81,9 +81,8 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends AppCompatActivity i
         bannerLayout = findViewById(R.id.banner_ad);
         bannerAdView = new AdView(getApplicationContext(), AppConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         bannerLayout.addView(bannerAdView);
-        AdView adView = bannerAdView;
-        adView.loadAd();
-        adView.setAdListener(new BannerAdListener(this));
+        bannerAdView.loadAd();
+        bannerAdView.setAdListener(new BannerAdListener(this));
         InterstitialAdManager.maybeShowInterstitial(getApplicationContext());
     }
 

@@ -34,9 +34,8 @@ public class Ihatrayavivarjitayai_DownloadedActivity_II extends AppCompatActivit
         bannerLayout = findViewById(R.id.banner_ad);
         bannerAdView = new AdView(getApplicationContext(), AppConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
         bannerLayout.addView(bannerAdView);
-        AdView adView = bannerAdView;
-        adView.loadAd();
-        adView.setAdListener(new DownloadedAdListener(this));
+        bannerAdView.loadAd();
+        bannerAdView.setAdListener(new DownloadedAdListener(this));
         InterstitialAdManager.maybeShowInterstitial(getApplicationContext());
     }
 
