@@ -14,14 +14,14 @@ public class BannerAdFallbackListener extends AdListener {
 
     public final AdFallbackListener parent;
 
-    public BannerAdFallbackListener(AdFallbackListener abstractAdListenerBuilder) {
-        parent = abstractAdListenerBuilder;
+    public BannerAdFallbackListener(AdFallbackListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
-        RelativeLayout Container = (RelativeLayout) parent.activity.findViewById(R.id.adViewbh);
+        RelativeLayout container = (RelativeLayout) parent.activity.findViewById(R.id.adViewbh);
 
         // Configure the banner ad.
         Banner banner = new Banner(parent.activity.getApplicationContext());
@@ -32,7 +32,7 @@ public class BannerAdFallbackListener extends AdListener {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The failed AdView is not removed here, so both views sit in the container.
-        Container.addView(banner, bannerParameters);
+        container.addView(banner, bannerParameters);
 
     }
     @Override

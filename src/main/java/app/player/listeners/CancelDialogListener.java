@@ -11,7 +11,7 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
     public CancelDialogListener(Kalindyai_MainActivity_KK activity) { }
 
     @Override
-    public void onClick(DialogInterface dialog, int yesButton) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 }

@@ -19,11 +19,11 @@ public class DownloadClickListener implements View.OnClickListener {
         // Without storage permission the click does nothing.
         if (activity.checkStoragePermission()) {
             activity.ensureDirectory("/Download");
-            Boolean isDialogShown = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("thirdy_download_rate", false);
-            int isRatedBefore = (PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("rated_already", 0));
+            Boolean rateOnDownload = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("thirdy_download_rate", false);
+            int ratedStatus = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getInt("rated_already", 0);
             // The rate prompt replaces the download while the prompt flag is set and rated_already
             // is not 1.
-            if (isDialogShown && isRatedBefore != 1) {
+            if (rateOnDownload && ratedStatus != 1) {
                 activity.showRateDialog();
                 return;
             }

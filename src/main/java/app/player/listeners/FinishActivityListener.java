@@ -16,7 +16,7 @@ public class FinishActivityListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int closeButton) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

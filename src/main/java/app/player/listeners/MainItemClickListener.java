@@ -20,7 +20,7 @@ public class MainItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long duration) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.openPlayer(
                 searchHolder.adapter.tracks.get(position).streamUrl,
                 searchHolder.adapter.getTitle(position)

@@ -47,14 +47,14 @@ public class ResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return tracks.get(paramInt);
+    public Object getItem(int position) {
+        return tracks.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Ids are positions, so they are not stable when the list changes.
-        return paramInt;
+        return position;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ResultItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long duration) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Scraped titles still carry their trailing " - " at this point.
         activity.openPlayer(

@@ -107,13 +107,13 @@ public class SearchLoader {
                 c.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
                 c.setReadTimeout(10000, TimeUnit.MILLISECONDS);
                 Request.Builder aRequest = new Request.Builder();
-                String song = AppConfig.searchUrl;
+                String url = AppConfig.searchUrl;
                 // A search URL containing "static" is fetched as is. Otherwise the text is appended
                 // URL-encoded, e.g. "red sky" as "red+sky".
-                if (!song.contains("static")) {
-                    song = song+URLEncoder.encode(searchText, "UTF-8");
+                if (!url.contains("static")) {
+                    url = url+URLEncoder.encode(searchText, "UTF-8");
                 }
-                aRequest.url(song);
+                aRequest.url(url);
                 Request request = aRequest.build();
                 html = c.newCall(request).execute().body().string();
             } catch (Throwable e) {

@@ -18,8 +18,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int position;
     public final Music music;
 
-    public DeleteConfirmListener(MusicAdapter aThis, Music music, int position) {
-        this.adapter = aThis;
+    public DeleteConfirmListener(MusicAdapter adapter, Music music, int position) {
+        this.adapter = adapter;
         this.music = music;
         this.position = position;
     }

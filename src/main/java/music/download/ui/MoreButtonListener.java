@@ -11,8 +11,8 @@ public class MoreButtonListener implements View.OnClickListener {
     public final Music music;
     public final MusicAdapter adapter;
 
-    public MoreButtonListener(MusicAdapter aThis, Music music) {
-        this.adapter = aThis;
+    public MoreButtonListener(MusicAdapter adapter, Music music) {
+        this.adapter = adapter;
         this.music = music;
     }
 

@@ -182,12 +182,12 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
 
     public void startSearch(String query) {
 
-        Boolean thirdy_search_rate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("thirdy_search_rate", false);
+        Boolean searchRate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("thirdy_search_rate", false);
 
         boolean ratedAlready = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("rated_already" , 0) == 1;
         // With "thirdy_search_rate" on and no rating yet, the rate dialog replaces the search. The
         // query is not started from here afterwards.
-        if( thirdy_search_rate== true && ratedAlready == false){
+        if( searchRate== true && ratedAlready == false){
 
             showRateBeforeSearchDialog();
 
@@ -269,10 +269,10 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
                 // "counter" starts at 1 and rises by one per launch while the rate flag is on. The
                 // prompt shows on even values: the first run reads 1 and stores 2, the next reads
                 // 2 and prompts. A stored 0 never prompts.
-                int mAppLaunchCount = preferences.getInt("counter", 1);
+                int launchCount = preferences.getInt("counter", 1);
                 boolean ratedAlready = preferences.getInt("rated_already" , 0) == 1;
 
-                if (mAppLaunchCount != 0 && (mAppLaunchCount % 2) == 0 && ratedAlready == false) {
+                if (launchCount != 0 && (launchCount % 2) == 0 && ratedAlready == false) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyAlertDialogStyle123));
                     builder1.setTitle("Rate this app")
                             .setMessage("Love this app? How about giving it 5 Stars? Thanks for your support!")
@@ -282,7 +282,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
                             .show();
                 }
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putInt("counter", mAppLaunchCount+1);
+                editor.putInt("counter", launchCount+1);
                 // commit writes synchronously, so the new count is saved before any dialog button
                 // is handled.
                 editor.commit();

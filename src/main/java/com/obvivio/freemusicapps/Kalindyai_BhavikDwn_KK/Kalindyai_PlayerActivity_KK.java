@@ -382,7 +382,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
     public class DownloadTask extends AsyncTask<String , Integer , String> {
 
         @Override
-        protected String doInBackground(String... Url) {
+        protected String doInBackground(String... urls) {
 
             // Opens the URL without following redirects and returns only the Location header. This
             // is null when the header is absent, and "" when the request throws.
