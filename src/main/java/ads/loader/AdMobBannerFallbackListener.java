@@ -8,7 +8,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 /**
  * Last banner step: when the AdMob banner fails, a StartApp banner is added to admobViewContainer,
- * centred horizontally. The cast needs that view to be a RelativeLayout.
+ * centred horizontally. That view must be a RelativeLayout.
  */
 public class AdMobBannerFallbackListener extends AdListener {
 
@@ -20,7 +20,7 @@ public class AdMobBannerFallbackListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        RelativeLayout adCont = (RelativeLayout) host.activity.findViewById(R.id.admobViewContainer);
+        RelativeLayout adCont = host.activity.findViewById(R.id.admobViewContainer);
         Banner banner = new Banner(host.activity.getApplicationContext());
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

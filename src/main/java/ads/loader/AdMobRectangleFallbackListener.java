@@ -29,7 +29,7 @@ public class AdMobRectangleFallbackListener implements AdListener {
 
   @Override
   public void onError(Ad ad, AdError error) {
-    RelativeLayout adCont = (RelativeLayout) host.activity.findViewById(R.id.starApp);
+    RelativeLayout adCont = host.activity.findViewById(R.id.starApp);
     AdView admobBannerView = new AdView(host.activity.getApplicationContext());
     admobBannerView.setAdUnitId(AppConfig.admobBannerId);
     admobBannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);

@@ -24,7 +24,7 @@ public class FacebookBannerListener implements AdListener {
   @Override
   public void onError(Ad ad, AdError error) {
     // The container goes into a static field of the activity class, shared by all its instances.
-    Ihatrayavivarjitayai_Miami_II.adContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+    Ihatrayavivarjitayai_Miami_II.adContainer = activity.findViewById(R.id.admobViewContainer);
     activity.admobBannerView = new AdView(activity.getApplicationContext());
     activity.admobBannerView.setAdUnitId(AppConfig.admobBannerId);
     activity.admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -42,7 +42,7 @@ public class NativeAdDisplayListener implements NativeAdListener {
 
   @Override
   public void onError(Ad ad, AdError error) {
-    Ihatrayavivarjitayai_Miami_II.admobContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
+    Ihatrayavivarjitayai_Miami_II.admobContainer = activity.findViewById(R.id.starApp);
     Ihatrayavivarjitayai_Miami_II.bannerAd = new com.facebook.ads.AdView(activity.getApplicationContext(), AppConfig.facebookBannerId,
         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
     Ihatrayavivarjitayai_Miami_II.admobContainer.addView(Ihatrayavivarjitayai_Miami_II.bannerAd);

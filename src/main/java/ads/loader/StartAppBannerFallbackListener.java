@@ -19,7 +19,7 @@ public class StartAppBannerFallbackListener extends AdListener {
 
   @Override
   public void onAdFailedToLoad(int errorCode) {
-    RelativeLayout adCont = (RelativeLayout) parent.host.activity.findViewById(R.id.starApp);
+    RelativeLayout adCont = parent.host.activity.findViewById(R.id.starApp);
     Banner banner = new Banner(parent.host.activity.getApplicationContext());
     RelativeLayout.LayoutParams bannerParameters =
         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -28,7 +28,7 @@ public class AdFallbackListener implements AdListener {
     public void onError(Ad ad, AdError adError) {
 
         // The container is held in a static field, so every activity instance shares it.
-        Kalindyai_PlayerActivity_KK.secondaryContainer = (RelativeLayout) activity.findViewById(R.id.adViewbh);
+        Kalindyai_PlayerActivity_KK.secondaryContainer = activity.findViewById(R.id.adViewbh);
 
         activity.gmsBannerAd = new AdView(activity.getApplicationContext());
         activity.gmsBannerAd.setAdUnitId(AppConfig.bannerAdUnitId);

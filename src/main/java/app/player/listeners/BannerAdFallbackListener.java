@@ -21,7 +21,7 @@ public class BannerAdFallbackListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
 
-        RelativeLayout container = (RelativeLayout) parent.activity.findViewById(R.id.adViewbh);
+        RelativeLayout container = parent.activity.findViewById(R.id.adViewbh);
 
         // Configure the banner ad.
         Banner banner = new Banner(parent.activity.getApplicationContext());

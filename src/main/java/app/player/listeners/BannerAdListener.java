@@ -24,7 +24,7 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        RelativeLayout secondaryContainer = (RelativeLayout) this.owner.activity.findViewById(R.id.adViewbh);
+        RelativeLayout secondaryContainer = this.owner.activity.findViewById(R.id.adViewbh);
         Banner banner = new Banner(this.owner.activity.getApplicationContext());
         // WRAP_CONTENT both ways, centered horizontally. Repeated failures stack more banners.
         RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(

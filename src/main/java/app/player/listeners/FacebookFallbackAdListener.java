@@ -23,7 +23,7 @@ public class FacebookFallbackAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int error) {
-        RelativeLayout view = (RelativeLayout) this.owner.activity.findViewById(R.id.adViewbh);
+        RelativeLayout view = this.owner.activity.findViewById(R.id.adViewbh);
         Banner startAppAd = new Banner(this.owner.activity.getApplicationContext());
         // Each failure adds one more banner view.
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(

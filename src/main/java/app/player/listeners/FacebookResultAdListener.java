@@ -41,7 +41,7 @@ public class FacebookResultAdListener implements AdListener {
     public void onError(Ad ad, AdError error) {
         // Stored in a static field of the activity class, so it outlives this listener until
         // replaced.
-        Kalindyai_ResultActivity_KK.secondaryContainer = (RelativeLayout) this.activity.findViewById(R.id.adViewbh);
+        Kalindyai_ResultActivity_KK.secondaryContainer = this.activity.findViewById(R.id.adViewbh);
         this.activity.gmsBannerAd = new AdView(this.activity.getApplicationContext());
         this.activity.gmsBannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
         this.activity.gmsBannerAd.setAdSize(AdSize.SMART_BANNER);

@@ -41,7 +41,7 @@ public class MainAdListener implements AdListener {
     public void onError(Ad ad, AdError error) {
 
         // Kept in a static field of the activity class, so it outlives this listener.
-        Kalindyai_MainActivity_KK.secondaryContainer = (RelativeLayout) this.activity.findViewById(R.id.adViewbh);
+        Kalindyai_MainActivity_KK.secondaryContainer = this.activity.findViewById(R.id.adViewbh);
         activity.gmsBannerAd = new AdView(activity.getApplicationContext());
         activity.gmsBannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
         activity.gmsBannerAd.setAdSize(AdSize.SMART_BANNER);

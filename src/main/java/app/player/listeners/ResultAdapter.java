@@ -67,8 +67,8 @@ public class ResultAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.kalindyai_listitem, null);
             holder = new ViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.textTitle);
-            holder.artwork = (ImageView) view.findViewById(R.id.imageView);
+            holder.title = view.findViewById(R.id.textTitle);
+            holder.artwork = view.findViewById(R.id.imageView);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

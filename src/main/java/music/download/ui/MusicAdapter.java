@@ -75,10 +75,10 @@ public class MusicAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.ihatrayavivarjitayai_adapter_my_download_web, null);
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_title_web);
-            holder.moreButton = (ImageView) convertView.findViewById(R.id.iv_more_web);
-            holder.pathText = (TextView) convertView.findViewById(R.id.tv_path_web);
-            holder.picture = (ImageView) convertView.findViewById(R.id.iv_pic_web);
+            holder.titleText = convertView.findViewById(R.id.tv_title_web);
+            holder.moreButton = convertView.findViewById(R.id.iv_more_web);
+            holder.pathText = convertView.findViewById(R.id.tv_path_web);
+            holder.picture = convertView.findViewById(R.id.iv_pic_web);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

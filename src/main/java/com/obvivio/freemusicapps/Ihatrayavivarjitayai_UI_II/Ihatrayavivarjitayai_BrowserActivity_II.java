@@ -214,7 +214,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends AppCompatActivity i
             return true;
 
         }else if (id == R.id.sites) {
-            new AlertDialog.Builder(Ihatrayavivarjitayai_BrowserActivity_II.this)
+            new AlertDialog.Builder(this)
                     .setTitle("Popular multimedia websites:")
                     .setItems(popularSites, new SiteClickListener(this)).create().show();
                     
@@ -243,7 +243,7 @@ public class Ihatrayavivarjitayai_BrowserActivity_II extends AppCompatActivity i
                     .setNegativeButton("No", null).create().show();
 
         } else if (id == R.id.exit_web) {
-            Ihatrayavivarjitayai_BrowserActivity_II.this.finish();
+            finish();
         } else if (id == R.id.downloaded_files) {
             Intent intent = new Intent(this, Ihatrayavivarjitayai_DownloadedActivity_II.class);
             startActivity(intent);

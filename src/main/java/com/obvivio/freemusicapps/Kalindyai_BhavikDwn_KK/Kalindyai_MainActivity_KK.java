@@ -76,20 +76,20 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
         // The result is discarded; loadResultList reads the same flag again when it needs it.
         new ThirdyPrefs().isCloudEnabled(getApplicationContext());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // The list sits inside the included content layout, so it is found through that view
         // rather than directly on the activity.
-        resultList = (ListView) findViewById(R.id.contentmain).findViewById(R.id.listview_result);
+        resultList = findViewById(R.id.contentmain).findViewById(R.id.listview_result);
 
         // The home list passes true to the loader, where the result screen passes false for its
         // query.
@@ -103,12 +103,12 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
 
         // Back never leaves directly. The dialog cannot be cancelled, so the user must pick Yes or
         // No.
-        final AlertDialog.Builder builder = new AlertDialog.Builder(Kalindyai_MainActivity_KK.this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setMessage("Do you want to Exit?");
         builder.setPositiveButton("Yes",
                 new FinishActivityListener(this));
-        builder.setNegativeButton("No", new CancelDialogListener(Kalindyai_MainActivity_KK.this));
+        builder.setNegativeButton("No", new CancelDialogListener(this));
         AlertDialog alert = builder.create();
         alert.show();
 
@@ -148,7 +148,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
             }catch (Exception e){
                 // If reading preferences or building the dialog throws, the drawer is only closed
                 // and the app stays open.
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.closeDrawer(GravityCompat.START);
             }
 
@@ -173,7 +173,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
 
 
     public void onSearchClick(View view) {
-        EditText query = (EditText) findViewById(R.id.text_query);
+        EditText query = findViewById(R.id.text_query);
         startSearch(query.getText().toString());
         // The field is cleared once the search has started, so it is empty when the user comes
         // back.
@@ -293,7 +293,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
 
         // This dialog is built here but not shown. It runs from 0 to 100, HIDE dismisses it, and
         // back can cancel it.
-        progressDialog = new ProgressDialog(Kalindyai_MainActivity_KK.this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading mp3... Downloaded File Goes To 'Tuneload' Folder");
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
@@ -306,7 +306,7 @@ public class Kalindyai_MainActivity_KK extends AppCompatActivity implements Navi
     public void setupBannerAd() {
 
         // Static fields let listener classes reach the banner. Each onCreate replaces them.
-        bannerContainer = (RelativeLayout) findViewById(R.id.adViewbh);
+        bannerContainer = findViewById(R.id.adViewbh);
 
             bannerAd = new AdView(getApplicationContext(), AppConfig.bannerId, AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAd);

@@ -65,7 +65,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
     public static RelativeLayout bannerContainer;
     public static AdView bannerAd;
     public String fileName = "";
-    public android.app.DownloadManager downloadManager;
+    public DownloadManager downloadManager;
     public String fileUrl = "";
     public View playerView;
     public static RelativeLayout secondaryContainer;
@@ -126,7 +126,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        downloadManager = (android.app.DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
 
         String title = "";
         String image = "";
@@ -155,10 +155,10 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
         playerView = findViewById(R.id.player_content);
 
         // Set track title
-        TextView trackTitle = (TextView) playerView.findViewById(R.id.now_playing_text);
+        TextView trackTitle = playerView.findViewById(R.id.now_playing_text);
         trackTitle.setText(title);
 
-        ImageButton songButton = (ImageButton) playerView.findViewById(R.id.buttonDownload);
+        ImageButton songButton = playerView.findViewById(R.id.buttonDownload);
         songButton.setOnClickListener(new DownloadClickListener(this));
 
         // A spinner shown while the rewarded ad loads. Both the loaded and failed callbacks
@@ -184,7 +184,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
 
     public void setupBannerAd() {
 
-        bannerContainer = (RelativeLayout) findViewById(R.id.adViewbh);
+        bannerContainer = findViewById(R.id.adViewbh);
 
             bannerAd = new AdView(getApplicationContext(), AppConfig.bannerId, AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAd);
@@ -439,7 +439,7 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
 
             // A new receiver is registered on every download. The filter matches every completion
             // broadcast, not only this one.
-            registerReceiver(onComplete, new IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         }
 

@@ -39,13 +39,13 @@ public class Kalindyai_ResultActivity_KK extends AppCompatActivity {
         setupBannerAd();
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        resultList = (ListView) findViewById(R.id.contentresult).findViewById(R.id.listview_result);
+        resultList = findViewById(R.id.contentresult).findViewById(R.id.listview_result);
 
         // The extras are read without a null check, so this screen must be started with a "query"
         // extra, as startSearch does.
@@ -93,7 +93,7 @@ public class Kalindyai_ResultActivity_KK extends AppCompatActivity {
 
     public void setupBannerAd() {
 
-        bannerContainer = (RelativeLayout) findViewById(R.id.adViewbh);
+        bannerContainer = findViewById(R.id.adViewbh);
 
             bannerAd = new AdView(getApplicationContext(), AppConfig.bannerId, AdSize.BANNER_HEIGHT_50);
             bannerContainer.addView(bannerAd);
