@@ -187,10 +187,10 @@ public class SearchLoader {
             for (int i = 0; i < json.length(); i++) {
                 // A missing title, stream_url or (when not limited) artwork_url key throws
                 // JSONException out to doInBackground. Entries added earlier remain in results.
-                JSONObject a = json.getJSONObject(i);
-                String finalTitle = a.getString("title");
-                String streamUrl = a.getString("stream_url");
-                String artworkUrl = (limited ? "default" : a.getString("artwork_url"));
+                JSONObject track = json.getJSONObject(i);
+                String finalTitle = track.getString("title");
+                String streamUrl = track.getString("stream_url");
+                String artworkUrl = (limited ? "default" : track.getString("artwork_url"));
                 results.add(
                         new Track(
                                 finalTitle,

@@ -32,7 +32,6 @@ public class ThirdyPrefs {
 
     public Boolean isCloudEnabled(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Once fmd_alreadyenabled is set, cloud stays on even if thirdy_cloudenabled later reads
         // false, unless fmd_ForceDisable is true.
         if (prefs.getBoolean("fmd_alreadyenabled", false) && !isForceDisabled(context)) {

@@ -158,8 +158,8 @@ public class Kalindyai_PlayerActivity_KK extends AppCompatActivity implements Re
         TextView trackTitle = playerView.findViewById(R.id.now_playing_text);
         trackTitle.setText(title);
 
-        ImageButton songButton = playerView.findViewById(R.id.buttonDownload);
-        songButton.setOnClickListener(new DownloadClickListener(this));
+        ImageButton downloadButton = playerView.findViewById(R.id.buttonDownload);
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
 
         // A spinner shown while the rewarded ad loads. Both the loaded and failed callbacks
         // dismiss it.
